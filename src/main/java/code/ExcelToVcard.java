@@ -1325,8 +1325,8 @@ public class ExcelToVcard extends JFrame {
 		Logbtn.setDefaultCapable(false);
 		Logbtn.setContentAreaFilled(false);
 		Logbtn.setBorderPainted(false);
-		// Changes only the shown log folder: logFile ran once at the end of the constructor, so
-		// the open logger keeps writing to its original file.
+		// After a choice the shown folder changes and logFile adds a handler there, so the log
+		// of later runs is written into the chosen folder.
 		Logbtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser f = new JFileChooser();
@@ -1335,6 +1335,7 @@ public class ExcelToVcard extends JFrame {
 				if (respond == JFileChooser.APPROVE_OPTION) {
 					LogFileName = f.getSelectedFile().toString();
 					LogtextField.setText(LogFileName);
+					logger = logFile();
 				}
 			}
 		});
