@@ -92,10 +92,11 @@ public class Starting_Frame extends JFrame {
 		btnActivate.setToolTipText("Click here to Activate.");
 		btnActivate.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// Hidden first: hiding an owner also hides the windows it owns.
+				setVisible(false);
 				OnlineActivation oa = new OnlineActivation(Starting_Frame.this, licenceFile("licenseOnline.lic"), false);
 				oa.setLocationRelativeTo(null);
 				oa.setVisible(true);
-				setVisible(false);
 			}
 		});
 		btnActivate.setBounds(60, 100, 140, 35);
