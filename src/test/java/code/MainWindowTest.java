@@ -251,6 +251,8 @@ class MainWindowTest {
 		click(button(w, "Click here to Activate."));
 		OnlineActivation oa = Gui.window(OnlineActivation.class);
 		await("disabled", () -> !w.isEnabled());
+		SwingUtilities.invokeAndWait(() -> {
+		});
 		assertFalse(oa.btnBack.isVisible());
 		SwingUtilities.invokeLater(() -> oa.dispatchEvent(new WindowEvent(oa, WindowEvent.WINDOW_CLOSING)));
 		answer("Do you want to close?", 0);
