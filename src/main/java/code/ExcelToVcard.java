@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
 import java.util.logging.FileHandler;
+import java.util.logging.Handler;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
@@ -81,9 +82,8 @@ public class ExcelToVcard extends JFrame {
 	static File licFileon;
 	static File licFileonoff;
 	/**
-	 * 1-based table row position that the last job reached, shown as the report's input figure and
-	 * reset to 0 by UpdateReporttable. Split sets it for every row it visits, ticked or not, and
-	 * merge sets it only for ticked rows.
+	 * Number of ticked files the last job read, shown as the report's input figure and reset to 0
+	 * by UpdateReporttable. Split and merge set it after each ticked file.
 	 */
 	int input = 0;
 	/**
@@ -622,10 +622,6 @@ public class ExcelToVcard extends JFrame {
 									// stop
 									break;
 								}
-								// Set before the tick test, so after a complete pass input equals
-								// the row count. Example: with 3 rows and only the first ticked,
-								// input ends at 3.
-								input = i + 1;
 								if ((Boolean) table.getModel().getValueAt(i, 0) == true) {
 									String Fpath = table.getModel().getValueAt(i, 1).toString();
 									File file = new File(Fpath);
@@ -639,7 +635,8 @@ public class ExcelToVcard extends JFrame {
 										Fname = Fname.substring(0, pos);
 									}
 									// ez-vcard reads every contact in the file into a list; an
-									// IOException is only logged here.
+									// IOException is only logged here and leaves the list empty.
+									vcard = new ArrayList<VCard>();
 									try {
 										vcard = Ezvcard.parse(file).all();
 									} catch (IOException e1) {
@@ -683,6 +680,7 @@ public class ExcelToVcard extends JFrame {
 										}
 									}
 									sel++;
+									input = sel;
 								}
 							}
 							// Clean-up after the loop, reached both on completion and after a
@@ -1086,7 +1084,7 @@ public class ExcelToVcard extends JFrame {
 										File f = new File(Fpath);
 										countlabel.setText("Getting your File ... " + f.getName());
 										File file = new File(Fpath);
-										List<VCard> vcard = null;
+										List<VCard> vcard = new ArrayList<VCard>();
 										try {
 											vcard = Ezvcard.parse(file).all();
 										} catch (IOException e) {
@@ -1108,9 +1106,7 @@ public class ExcelToVcard extends JFrame {
 										} else
 											list.addAll(vcard);
 										sel++;
-										// Unlike split, input is updated only for ticked rows, so
-										// it ends as the 1-based position of the last ticked row.
-										input = i + 1;
+										input = sel;
 									}
 								}
 								// Timing starts after all files are parsed, so Duration for a
@@ -1256,13 +1252,13 @@ public class ExcelToVcard extends JFrame {
 		Distination = new JButton("");
 		Distination.setToolTipText("Click here to Destination Path.");
 		// Sets the destination root used by the next split or merge and by the add-files chooser.
-		// A cancelled dialog leaves it unchanged when no folder is selected.
+		// A cancelled dialog leaves it unchanged.
 		Distination.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser f = new JFileChooser();
 				f.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				f.showSaveDialog(null);
-				if (f.getSelectedFile() != null) {
+				int respond = f.showSaveDialog(null);
+				if (respond == JFileChooser.APPROVE_OPTION && f.getSelectedFile() != null) {
 					FilePath = f.getSelectedFile().toString();
 					textFieldpath.setText(FilePath);
 				}
@@ -1325,8 +1321,8 @@ public class ExcelToVcard extends JFrame {
 		Logbtn.setDefaultCapable(false);
 		Logbtn.setContentAreaFilled(false);
 		Logbtn.setBorderPainted(false);
-		// After a choice the shown folder changes and logFile adds a handler there, so the log
-		// of later runs is written into the chosen folder.
+		// After a choice the shown folder changes, the old log handlers are closed and logFile
+		// adds a handler there, so the log of later runs is written into the chosen folder alone.
 		Logbtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser f = new JFileChooser();
@@ -1335,6 +1331,10 @@ public class ExcelToVcard extends JFrame {
 				if (respond == JFileChooser.APPROVE_OPTION) {
 					LogFileName = f.getSelectedFile().toString();
 					LogtextField.setText(LogFileName);
+					for (Handler h : logger.getHandlers()) {
+						logger.removeHandler(h);
+						h.close();
+					}
 					logger = logFile();
 				}
 			}

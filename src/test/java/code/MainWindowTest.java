@@ -189,6 +189,29 @@ class MainWindowTest {
 	}
 
 	@Test
+	void splitAndMergeSkipATickedFileThatFailsToParse() throws Exception {
+		File[] files = add(2, 1);
+		Files.delete(files[1].toPath());
+		File dest = destination();
+		click(w.btnSplit);
+		answer("Demo version will save only first 5 contacts", 0);
+		answer("Split process completed successfully.", 0);
+		await("report", this::reportShown);
+		String[] written = dest.listFiles()[0].list();
+		Arrays.sort(written);
+		assertEquals(Arrays.asList("f0.vcf", "f0_1.vcf"), Arrays.asList(written));
+		fresh();
+		files = add(2, 3);
+		Files.delete(files[0].toPath());
+		dest = destination();
+		click(w.btn_merge);
+		answer("Demo version will save only first 5 contacts", 0);
+		answer("Merge process completed successfully.", 0);
+		await("report", this::reportShown);
+		assertEquals(3, Ezvcard.parse(new File(dest.listFiles()[0], "Merged_VCF.vcf")).all().size());
+	}
+
+	@Test
 	void stopEndsTheSplitBeforeItsNextFileAndDownloadReportAndConvertAgainFollow() throws Exception {
 		add(3);
 		File dest = destination();
