@@ -139,7 +139,7 @@ public class ExcelToVcard extends JFrame {
 	 * Modal-looking progress dialog shown while rows are being added or removed. Its label_1 text
 	 * is updated per item.
 	 */
-	LoadingDialog ll = new LoadingDialog(Starting_Frame.mf);
+	LoadingDialog loadingDialog = new LoadingDialog(Starting_Frame.mf);
 	/**
 	 * Destination root, defaulting to the user's Desktop. Split and merge append a timestamp
 	 * folder to it for the run, then reset it to the Desktop, and the add-files chooser opens
@@ -147,7 +147,7 @@ public class ExcelToVcard extends JFrame {
 	 */
 	String FilePath = System.getProperty("user.home") + File.separator + "Desktop";
 	JLabel countlabel;// counter label
-	JButton btnSplit, btbAddfile, btnRemove, btnRemoveAll, Distination, btn_merge, btnAdd, btnStop;
+	JButton btnSplit, btnAddFile, btnRemove, btnRemoveAll, btnDestination, btn_merge, btnAdd, btnStop;
 	Logger logger;
 	private final ButtonGroup buttonGroup_2 = new ButtonGroup();
 	private JTable table_2;
@@ -292,9 +292,9 @@ public class ExcelToVcard extends JFrame {
 		Imageblink imthread;
 		imthread = new Imageblink();
 		imthread.start();
-		JButton vtn_info = new JButton("");
-		vtn_info.setToolTipText("Click here to Software Information.");
-		vtn_info.addActionListener(new ActionListener() {// software info
+		JButton btn_info = new JButton("");
+		btn_info.setToolTipText("Click here to Software Information.");
+		btn_info.addActionListener(new ActionListener() {// software info
 					public void actionPerformed(ActionEvent e) {
 						// The label passed to AboutDialog follows the same 1-4 mapping as the
 						// title; demo gives "Demo", and a non-demo urlresponse outside 1-4 passes
@@ -318,31 +318,31 @@ public class ExcelToVcard extends JFrame {
 						a.setVisible(true);
 					}
 				});
-		vtn_info.setBounds(740, 15, 40, 40);
+		btn_info.setBounds(740, 15, 40, 40);
 		// Hover images are swapped by hand on mouse enter and exit, since rollover is turned off
 		// on the button below.
-		vtn_info.addMouseListener(new MouseAdapter() {
+		btn_info.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				vtn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-hvr-btn.png")));
+				btn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-hvr-btn.png")));
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				vtn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-btn.png")));
+				btn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-btn.png")));
 			}
 		});
-		vtn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-btn.png")));
-		vtn_info.setRolloverEnabled(false);
-		vtn_info.setRequestFocusEnabled(false);
-		vtn_info.setOpaque(false);
-		vtn_info.setFocusable(false);
-		vtn_info.setFocusTraversalKeysEnabled(false);
-		vtn_info.setFocusPainted(false);
-		vtn_info.setDefaultCapable(false);
-		vtn_info.setContentAreaFilled(false);
-		vtn_info.setBorderPainted(false);
-		contentPane.add(vtn_info);
+		btn_info.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/about-btn.png")));
+		btn_info.setRolloverEnabled(false);
+		btn_info.setRequestFocusEnabled(false);
+		btn_info.setOpaque(false);
+		btn_info.setFocusable(false);
+		btn_info.setFocusTraversalKeysEnabled(false);
+		btn_info.setFocusPainted(false);
+		btn_info.setDefaultCapable(false);
+		btn_info.setContentAreaFilled(false);
+		btn_info.setBorderPainted(false);
+		contentPane.add(btn_info);
 		JButton btn_Activate = new JButton("");
 		btn_Activate.setToolTipText(ActivateStr);
 		btn_Activate.addActionListener(new ActionListener() {// Activate-Deactivate button
@@ -571,9 +571,9 @@ public class ExcelToVcard extends JFrame {
 				Thread th = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String calendertime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
+						String calendarTime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
 								.format(Calendar.getInstance().getTime());
-						logger.info("Start Time : " + calendertime + System.lineSeparator() + "File Type : "
+						logger.info("Start Time : " + calendarTime + System.lineSeparator() + "File Type : "
 								+ "Virtual Contact File(.vcf)" + "                         " + System.lineSeparator()
 								+ "======================================================================");
 						// Only checks whether any row is ticked: the loop breaks at the first
@@ -584,8 +584,8 @@ public class ExcelToVcard extends JFrame {
 						for (i = 0; i < len; i++) {
 							// The cast holds because every row is added with a Boolean false in
 							// column 0, and the model reports Boolean for that column.
-							Boolean b_data = (Boolean) table.getModel().getValueAt(i, 0);
-							if (b_data) {
+							Boolean ticked = (Boolean) table.getModel().getValueAt(i, 0);
+							if (ticked) {
 								sel++;
 								break;
 							}
@@ -616,7 +616,7 @@ public class ExcelToVcard extends JFrame {
 							File theDir = new File(FilePath);
 							theDir.mkdirs();
 							List vcard = null;
-							Long statingT = System.currentTimeMillis();
+							Long startingT = System.currentTimeMillis();
 							for (i = 0; i < len; i++) {
 								if (stopConvert) {
 									// stop
@@ -689,9 +689,9 @@ public class ExcelToVcard extends JFrame {
 							// shown.
 							countlabel.setText("");
 							// Duration covers parsing and writing of every visited file, from
-							// statingT to here.
-							Long EndingT = System.currentTimeMillis();
-							Duration = EndingT - statingT;
+							// startingT to here.
+							Long endingT = System.currentTimeMillis();
+							Duration = endingT - startingT;
 							btnStop.setVisible(false);
 							label_1.setVisible(false);
 							disableAlldata(true);
@@ -755,8 +755,8 @@ public class ExcelToVcard extends JFrame {
 					@Override
 					public void run() {
 						Boolean item = true;
-						ll.setVisible(true);
-						ll.setLocationRelativeTo(null);
+						loadingDialog.setVisible(true);
+						loadingDialog.setLocationRelativeTo(null);
 						Starting_Frame.mf.setEnabled(false);
 						// Walks from the last row down, so removeRow does not shift the indices of
 						// rows still to be checked. Example: with rows 0..4 and rows 1 and 3
@@ -764,11 +764,11 @@ public class ExcelToVcard extends JFrame {
 						for (int i = table.getRowCount() - 1; i >= 0; i--) {
 							if ((Boolean) table.getValueAt(i, 0)) {
 								((DefaultTableModel) table.getModel()).removeRow(i);
-								ll.label_1.setText("Removing your vCard..");
+								loadingDialog.label_1.setText("Removing your vCard..");
 								item = false;
 								// Removing any row re-enables both add buttons, which demo mode
 								// disables once the table holds two files.
-								btbAddfile.setEnabled(true);
+								btnAddFile.setEnabled(true);
 								btnAdd.setEnabled(true);
 							}
 						}
@@ -777,7 +777,7 @@ public class ExcelToVcard extends JFrame {
 						HeaderRenderer2.check.setSelected(false);
 						table.getTableHeader().repaint();
 						Starting_Frame.mf.setEnabled(true);
-						ll.setVisible(false);
+						loadingDialog.setVisible(false);
 						// item stays true only when no row was ticked, and that case gets the
 						// "Select data First!" error.
 						if (item) {
@@ -826,23 +826,23 @@ public class ExcelToVcard extends JFrame {
 									JOptionPane.ERROR_MESSAGE);
 							return;
 						} else {
-							ll.setVisible(true);
-							ll.setLocationRelativeTo(null);
+							loadingDialog.setVisible(true);
+							loadingDialog.setLocationRelativeTo(null);
 							Starting_Frame.mf.setEnabled(false);
 						}
 						int rowcount = table.getRowCount();
 						// Always removes row 0 until the model is empty. The label shows how many
 						// rows are already gone, for example 3 of 10 removed shows 3.
 						while (table.getRowCount() != 0) {
-							ll.label_1.setText("Removing your of vCard.." + (rowcount - table.getRowCount()));
+							loadingDialog.label_1.setText("Removing your of vCard.." + (rowcount - table.getRowCount()));
 							((DefaultTableModel) table.getModel()).removeRow(0);
 						}
-						btbAddfile.setEnabled(true);
+						btnAddFile.setEnabled(true);
 						btnAdd.setEnabled(true);
 						HeaderRenderer2.check.setSelected(false);
 						table.getTableHeader().repaint();
 						Starting_Frame.mf.setEnabled(true);
-						ll.setVisible(false);
+						loadingDialog.setVisible(false);
 					}
 				});
 				th.start();
@@ -850,32 +850,32 @@ public class ExcelToVcard extends JFrame {
 		});
 		btnRemoveAll.setBounds(23, 170, 135, 35);
 		panel_2.add(btnRemoveAll);
-		btbAddfile = new JButton("");
-		btbAddfile.setToolTipText("Click here to Add File.");
-		btbAddfile.addMouseListener(new MouseAdapter() {
+		btnAddFile = new JButton("");
+		btnAddFile.setToolTipText("Click here to Add File.");
+		btnAddFile.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				btbAddfile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-hvr-btn.png")));
+				btnAddFile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-hvr-btn.png")));
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				btbAddfile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-btn.png")));
+				btnAddFile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-btn.png")));
 			}
 		});
-		btbAddfile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-btn.png")));
-		btbAddfile.setRolloverEnabled(false);
-		btbAddfile.setRequestFocusEnabled(false);
-		btbAddfile.setOpaque(false);
-		btbAddfile.setFocusable(false);
-		btbAddfile.setFocusTraversalKeysEnabled(false);
-		btbAddfile.setFocusPainted(false);
-		btbAddfile.setDefaultCapable(false);
-		btbAddfile.setContentAreaFilled(false);
-		btbAddfile.setBorderPainted(false);
-		btbAddfile.setBackground(Color.WHITE);
-		btbAddfile.setBounds(23, 20, 135, 35);
-		panel_2.add(btbAddfile);
+		btnAddFile.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/add-files-btn.png")));
+		btnAddFile.setRolloverEnabled(false);
+		btnAddFile.setRequestFocusEnabled(false);
+		btnAddFile.setOpaque(false);
+		btnAddFile.setFocusable(false);
+		btnAddFile.setFocusTraversalKeysEnabled(false);
+		btnAddFile.setFocusPainted(false);
+		btnAddFile.setDefaultCapable(false);
+		btnAddFile.setContentAreaFilled(false);
+		btnAddFile.setBorderPainted(false);
+		btnAddFile.setBackground(Color.WHITE);
+		btnAddFile.setBounds(23, 20, 135, 35);
+		panel_2.add(btnAddFile);
 		btnAdd = new JButton("");
 		btnAdd.setToolTipText("Click here to Add Folder.");
 		btnAdd.setBackground(Color.WHITE);
@@ -904,9 +904,9 @@ public class ExcelToVcard extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Add-folder runs on the event thread, so the window does not repaint until the
 				// whole folder tree has been read.
-				String calendertime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
+				String calendarTime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
 						.format(Calendar.getInstance().getTime());
-				logger.info("Start Time : " + calendertime + System.lineSeparator() + "File Type : "
+				logger.info("Start Time : " + calendarTime + System.lineSeparator() + "File Type : "
 						+ "Virtual Contact File(.vcf)" + "                         " + System.lineSeparator()
 						+ "======================================================================");
 				JFileChooser f = new JFileChooser();
@@ -916,13 +916,13 @@ public class ExcelToVcard extends JFrame {
 							"Vcard Files(*.vcf)", "vcf");
 					File folder = f.getSelectedFile();
 					File[] listOfFiles = folder.listFiles();
-					ll.setVisible(true);
-					ll.setLocationRelativeTo(null);
+					loadingDialog.setVisible(true);
+					loadingDialog.setLocationRelativeTo(null);
 					Starting_Frame.mf.setEnabled(false);
 					// Top-level entries of the chosen folder: files go to filedata, which keeps
 					// only .vcf names, and subfolders are walked recursively by directory.
 					for (int i = 0; i < listOfFiles.length; i++) {
-						ll.label_1.setText("Reading your vCard for .." + listOfFiles[i].getAbsolutePath());
+						loadingDialog.label_1.setText("Reading your vCard for .." + listOfFiles[i].getAbsolutePath());
 						if (listOfFiles[i].isFile()) {
 							filedata(listOfFiles[i].getAbsolutePath());
 						} else if (listOfFiles[i].isDirectory()) {
@@ -936,16 +936,16 @@ public class ExcelToVcard extends JFrame {
 				// Runs whether or not a folder was chosen, so a cancelled chooser still re-enables
 				// the start frame and hides the loading dialog.
 				Starting_Frame.mf.setEnabled(true);
-				ll.setVisible(false);
+				loadingDialog.setVisible(false);
 			}
 		});
 		btnAdd.setBounds(23, 70, 135, 35);
 		panel_2.add(btnAdd);
-		btbAddfile.addActionListener(new ActionListener() {
+		btnAddFile.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String calendertime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
+				String calendarTime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
 						.format(Calendar.getInstance().getTime());
-				logger.info("Start Time : " + calendertime + System.lineSeparator() + "File Type : "
+				logger.info("Start Time : " + calendarTime + System.lineSeparator() + "File Type : "
 						+ "Virtual Contact File(.vcf)" + "                         " + System.lineSeparator()
 						+ "======================================================================");
 				// Multiple .vcf files can be chosen, the all-files filter is disabled, and the
@@ -965,8 +965,8 @@ public class ExcelToVcard extends JFrame {
 				if (chooser.showOpenDialog(ExcelToVcard.this) == JFileChooser.APPROVE_OPTION) {
 					File[] files = chooser.getSelectedFiles();
 					model = (DefaultTableModel) table.getModel();
-					ll.setVisible(true);
-					ll.setLocationRelativeTo(null);
+					loadingDialog.setVisible(true);
+					loadingDialog.setLocationRelativeTo(null);
 					Starting_Frame.mf.setEnabled(false);
 					for (int j = 0; j < files.length; j++) {
 						// Checked before each file is added. Example in demo mode: with one row
@@ -976,11 +976,11 @@ public class ExcelToVcard extends JFrame {
 						if (demo && model.getRowCount() == 2) {
 							JOptionPane.showMessageDialog(null, "You can only select 2 VCF file(s) in demo.",
 									messageboxtitle, JOptionPane.INFORMATION_MESSAGE);
-							btbAddfile.setEnabled(false);
+							btnAddFile.setEnabled(false);
 							btnAdd.setEnabled(false);
 							break;
 						}
-						ll.label_1.setText("Reading No of vCard.." + (j + 1));
+						loadingDialog.label_1.setText("Reading No of vCard.." + (j + 1));
 						// If parsing throws IOException the contact count shown falls back to 1.
 						int noOfVCF = 1;
 						try {
@@ -993,7 +993,7 @@ public class ExcelToVcard extends JFrame {
 						model.addRow(new Object[] { false, files[j].getAbsolutePath(), noOfVCF });
 					}
 					Starting_Frame.mf.setEnabled(true);
-					ll.setVisible(false);
+					loadingDialog.setVisible(false);
 				} else {
 					// Reached when the chooser is cancelled; the frame is only made visible again.
 					setVisible(true);
@@ -1033,9 +1033,9 @@ public class ExcelToVcard extends JFrame {
 				Thread th = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String calendertime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
+						String calendarTime = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss")
 								.format(Calendar.getInstance().getTime());
-						logger.info("Start Time : " + calendertime + System.lineSeparator() + "File Type : "
+						logger.info("Start Time : " + calendarTime + System.lineSeparator() + "File Type : "
 								+ "Virtual Contact File(.vcf)" + "                         " + System.lineSeparator()
 								+ "======================================================================");
 						int len, i;
@@ -1045,8 +1045,8 @@ public class ExcelToVcard extends JFrame {
 						// test needs, so sel ends at 0, 1 or 2.
 						for (i = 0; i < len; i++) {
 							if (sel < 2) {
-								Boolean b_data = (Boolean) table.getModel().getValueAt(i, 0);
-								if (b_data) {
+								Boolean ticked = (Boolean) table.getModel().getValueAt(i, 0);
+								if (ticked) {
 									sel++;
 								}
 							} else
@@ -1111,7 +1111,7 @@ public class ExcelToVcard extends JFrame {
 								}
 								// Timing starts after all files are parsed, so Duration for a
 								// merge measures only the writing in merge().
-								Long statingT = System.currentTimeMillis();
+								Long startingT = System.currentTimeMillis();
 								try {
 									// merge() itself re-enables the UI, hides the stop button and
 									// shows the completion message.
@@ -1120,8 +1120,8 @@ public class ExcelToVcard extends JFrame {
 									e.printStackTrace();
 								} catch (Error e) {
 								}
-								Long EndingT = System.currentTimeMillis();
-								Duration = EndingT - statingT;
+								Long endingT = System.currentTimeMillis();
+								Duration = endingT - startingT;
 								try {// open the output folder
 									Desktop.getDesktop().open(new File(FilePath));
 								} catch (IOException e) {
@@ -1231,11 +1231,11 @@ public class ExcelToVcard extends JFrame {
 		table.getColumnModel().getColumn(0).setPreferredWidth(30);
 		table.getColumnModel().getColumn(1).setPreferredWidth(300);
 		table.getColumnModel().getColumn(2).setPreferredWidth(70);
-		JTableHeader headerResumen = table.getTableHeader();
-		headerResumen.setResizingAllowed(true); // handler resizing columns width for header table.
+		JTableHeader header = table.getTableHeader();
+		header.setResizingAllowed(true); // handler resizing columns width for header table.
 		// Column 0's header is drawn by HeaderRenderer2, whose static check the remove handlers
 		// and Removefirstframe clear.
-		table.getColumnModel().getColumn(0).setHeaderRenderer(new HeaderRenderer2(headerResumen, 0));
+		table.getColumnModel().getColumn(0).setHeaderRenderer(new HeaderRenderer2(header, 0));
 		scrollPane.setViewportView(table);
 		scrollPane.setViewportView(table);
 		JLabel lblNewLabel_9 = new JLabel(" ");
@@ -1249,11 +1249,11 @@ public class ExcelToVcard extends JFrame {
 		textFieldpath.setEditable(false);
 		panel_1.add(textFieldpath);
 		textFieldpath.setColumns(10);
-		Distination = new JButton("");
-		Distination.setToolTipText("Click here to Destination Path.");
+		btnDestination = new JButton("");
+		btnDestination.setToolTipText("Click here to Destination Path.");
 		// Sets the destination root used by the next split or merge and by the add-files chooser.
 		// A cancelled dialog leaves it unchanged.
-		Distination.addActionListener(new ActionListener() {
+		btnDestination.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser f = new JFileChooser();
 				f.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -1264,28 +1264,28 @@ public class ExcelToVcard extends JFrame {
 				}
 			}
 		});
-		Distination.addMouseListener(new MouseAdapter() {
+		btnDestination.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				Distination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-hvr-btn.png")));
+				btnDestination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-hvr-btn.png")));
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				Distination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-btn.png")));
+				btnDestination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-btn.png")));
 			}
 		});
-		Distination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-btn.png")));
-		Distination.setRolloverEnabled(false);
-		Distination.setRequestFocusEnabled(false);
-		Distination.setOpaque(false);
-		Distination.setFocusable(false);
-		Distination.setFocusTraversalKeysEnabled(false);
-		Distination.setFocusPainted(false);
-		Distination.setDefaultCapable(false);
-		Distination.setContentAreaFilled(false);
-		Distination.setBounds(662, 45, 135, 35);
-		panel_1.add(Distination);
+		btnDestination.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/destination-path-btn.png")));
+		btnDestination.setRolloverEnabled(false);
+		btnDestination.setRequestFocusEnabled(false);
+		btnDestination.setOpaque(false);
+		btnDestination.setFocusable(false);
+		btnDestination.setFocusTraversalKeysEnabled(false);
+		btnDestination.setFocusPainted(false);
+		btnDestination.setDefaultCapable(false);
+		btnDestination.setContentAreaFilled(false);
+		btnDestination.setBounds(662, 45, 135, 35);
+		panel_1.add(btnDestination);
 		countlabel = new JLabel(" ");
 		countlabel.setVisible(false);
 		countlabel.setBounds(20, 375, 374, 20);
@@ -1701,7 +1701,7 @@ public class ExcelToVcard extends JFrame {
 		if (demo && number_of_rows == 2) {
 			JOptionPane.showMessageDialog(null, "You can only select 2 VCF file(s) in demo.", messageboxtitle,
 					JOptionPane.INFORMATION_MESSAGE);
-			btbAddfile.setEnabled(false);
+			btnAddFile.setEnabled(false);
 			btnAdd.setEnabled(false);
 		}
 	}
@@ -1712,10 +1712,10 @@ public class ExcelToVcard extends JFrame {
 	 */
 	public void disableAlldata(Boolean value) {
 		btnSplit.setEnabled(value);
-		btbAddfile.setEnabled(value);
+		btnAddFile.setEnabled(value);
 		btnRemove.setEnabled(value);
 		btnRemoveAll.setEnabled(value);
-		Distination.setEnabled(value);
+		btnDestination.setEnabled(value);
 		btn_merge.setEnabled(value);
 		btnAdd.setEnabled(value);
 		textFieldpath.setEnabled(value);

@@ -77,7 +77,7 @@ class MainWindowTest {
 
 	File destination() throws Exception {
 		File dest = Files.createTempDirectory(home.toPath(), "out").toFile();
-		click(w.Distination);
+		click(w.btnDestination);
 		choose(dest);
 		await("destination", () -> w.FilePath.equals(dest.getPath()));
 		return dest;
@@ -90,13 +90,13 @@ class MainWindowTest {
 	@Test
 	void addFilesStopsAtTheDemoCapOfTwo() throws Exception {
 		File dir = Files.createTempDirectory("add").toFile();
-		click(w.btbAddfile);
+		click(w.btnAddFile);
 		choose(vcf(new File(dir, "a.vcf"), 3), vcf(new File(dir, "b.vcf"), 1), vcf(new File(dir, "c.vcf"), 2));
 		answer("You can only select 2 VCF file(s) in demo.", 0);
 		await("rows", () -> w.tablemodel.getRowCount() == 2);
 		assertEquals(3, w.tablemodel.getValueAt(0, 2));
 		assertEquals(new File(dir, "b.vcf").getPath(), w.tablemodel.getValueAt(1, 1));
-		await("add buttons off", () -> !w.btbAddfile.isEnabled() && !w.btnAdd.isEnabled());
+		await("add buttons off", () -> !w.btnAddFile.isEnabled() && !w.btnAdd.isEnabled());
 	}
 
 	@Test
