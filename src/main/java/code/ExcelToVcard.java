@@ -113,7 +113,7 @@ public class ExcelToVcard extends JFrame {
 	 */
 	static int countGC = 10000;
 	public static String projectTitle = All_Data.messageboxtitle;
-	int veriontype = 3;
+	int versiontype = 3;
 	/**
 	 * Cancel flag set by the stop button. Split checks it before each file and each contact, merge
 	 * checks it before each file, and UpdateReporttable clears it so the next job can run.
@@ -160,7 +160,7 @@ public class ExcelToVcard extends JFrame {
 	 * Folder for the log file, shown in LogtextField; logFile reads that field's text, not this
 	 * field.
 	 */
-	String LogFileName = System.getProperty("user.home") + File.separator + "My Documents";
+	String LogFolder = System.getProperty("user.home") + File.separator + "My Documents";
 	private JTextField textFieldpath;
 	private JTextField LogtextField;
 	private JButton Logbtn;
@@ -602,7 +602,7 @@ public class ExcelToVcard extends JFrame {
 							// as files are written.
 							sel = 0;
 							input = 0;
-							disableAlldata(false);
+							enableAllData(false);
 							btnStop.setVisible(true);
 							label_1.setVisible(true);
 							// Date.toString contains colons, which
@@ -694,7 +694,7 @@ public class ExcelToVcard extends JFrame {
 							Duration = endingT - startingT;
 							btnStop.setVisible(false);
 							label_1.setVisible(false);
-							disableAlldata(true);
+							enableAllData(true);
 							JOptionPane.showMessageDialog(panel, "Split process completed successfully.",
 									All_Data.messageboxtitle, JOptionPane.INFORMATION_MESSAGE);
 							try {
@@ -1072,7 +1072,7 @@ public class ExcelToVcard extends JFrame {
 								// All contacts of every ticked file are collected in memory here
 								// before merge writes any of them.
 								List<VCard> list = new ArrayList<VCard>();
-								disableAlldata(false);
+								enableAllData(false);
 								btnStop.setVisible(true);
 								label_1.setVisible(true);
 								for (i = 0; i < len; i++) {
@@ -1292,7 +1292,7 @@ public class ExcelToVcard extends JFrame {
 		panel_1.add(countlabel);
 		LogtextField = new JTextField();
 		LogtextField.setBackground(Color.WHITE);
-		LogtextField.setText(LogFileName);
+		LogtextField.setText(LogFolder);
 		LogtextField.setEditable(false);
 		LogtextField.setColumns(10);
 		LogtextField.setBounds(202, 12, 450, 25);
@@ -1329,8 +1329,8 @@ public class ExcelToVcard extends JFrame {
 				f.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				int respond = f.showOpenDialog(getParent());
 				if (respond == JFileChooser.APPROVE_OPTION) {
-					LogFileName = f.getSelectedFile().toString();
-					LogtextField.setText(LogFileName);
+					LogFolder = f.getSelectedFile().toString();
+					LogtextField.setText(LogFolder);
 					for (Handler h : logger.getHandlers()) {
 						logger.removeHandler(h);
 						h.close();
@@ -1544,15 +1544,15 @@ public class ExcelToVcard extends JFrame {
 	/**
 	 * Enables the given button.
 	 */
-	public void Visiblebtn(JButton btnLoadData2) {
-		btnLoadData2.setEnabled(true);
+	public void Enablebtn(JButton button) {
+		button.setEnabled(true);
 	}
 
 	/**
 	 * Disables the given button.
 	 */
-	public void InVisiblebtn(JButton btnLoadData2) {
-		btnLoadData2.setEnabled(false);
+	public void Disablebtn(JButton button) {
+		button.setEnabled(false);
 	}
 
 	/**
@@ -1581,7 +1581,7 @@ public class ExcelToVcard extends JFrame {
 				writer.write(list.get(i));
 			}
 			countlabel.setText("");
-			disableAlldata(true);
+			enableAllData(true);
 			btnStop.setVisible(false);
 			label_1.setVisible(false);
 			JOptionPane.showMessageDialog(panel, "Merge process completed successfully.", All_Data.messageboxtitle,
@@ -1710,7 +1710,7 @@ public class ExcelToVcard extends JFrame {
 	 * true enables and false disables the input-side controls while a job runs. The stop button is
 	 * left out because the jobs show and hide it themselves.
 	 */
-	public void disableAlldata(Boolean value) {
+	public void enableAllData(Boolean value) {
 		btnSplit.setEnabled(value);
 		btnAddFile.setEnabled(value);
 		btnRemove.setEnabled(value);

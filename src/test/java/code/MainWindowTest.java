@@ -57,7 +57,7 @@ class MainWindowTest {
 		SwingUtilities.invokeAndWait(() -> {
 			w.Removefirstframe();
 			((CardLayout) w.panel.getLayout()).show(w.panel, "one");
-			w.disableAlldata(true);
+			w.enableAllData(true);
 		});
 	}
 
