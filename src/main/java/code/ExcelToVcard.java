@@ -202,9 +202,7 @@ public class ExcelToVcard extends JFrame {
 				String warn = "Do you want to close?";
 				int ans = JOptionPane.showConfirmDialog(panel, warn, All_Data.messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE, new ImageIcon(Starting_Frame.class.getResource("/about-icon-2.png")));
-				// JOptionPane.OK_OPTION and YES_OPTION share the value 0, so this test matches the
-				// Yes button of a YES_NO dialog.
-				if (ans == JOptionPane.OK_OPTION) {
+				if (ans == JOptionPane.YES_OPTION) {
 					if (demo) {
 						try {
 							Desktop.getDesktop().browse(new URL(All_Data.infourl).toURI());
@@ -288,10 +286,8 @@ public class ExcelToVcard extends JFrame {
 					}
 				}
 			}
-		};
-		Imageblink imthread;
-		imthread = new Imageblink();
-		imthread.start();
+		}
+		new Imageblink().start();
 		JButton btn_info = new JButton("");
 		btn_info.setToolTipText("Click here to Software Information.");
 		btn_info.addActionListener(new ActionListener() {// software info
@@ -615,14 +611,14 @@ public class ExcelToVcard extends JFrame {
 							pathR = FilePath;
 							File theDir = new File(FilePath);
 							theDir.mkdirs();
-							List vcard = null;
+							List<VCard> vcard = null;
 							Long startingT = System.currentTimeMillis();
 							for (i = 0; i < len; i++) {
 								if (stopConvert) {
 									// stop
 									break;
 								}
-								if ((Boolean) table.getModel().getValueAt(i, 0) == true) {
+								if ((Boolean) table.getModel().getValueAt(i, 0)) {
 									String Fpath = table.getModel().getValueAt(i, 1).toString();
 									File file = new File(Fpath);
 									countlabel.setText("Getting your File ... " + file.getName());
@@ -912,8 +908,6 @@ public class ExcelToVcard extends JFrame {
 				JFileChooser f = new JFileChooser();
 				f.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				if (f.showOpenDialog(ExcelToVcard.this) == JFileChooser.APPROVE_OPTION) {
-					FileNameExtensionFilter filter = new FileNameExtensionFilter(
-							"Vcard Files(*.vcf)", "vcf");
 					File folder = f.getSelectedFile();
 					File[] listOfFiles = folder.listFiles();
 					loadingDialog.setVisible(true);
@@ -957,14 +951,9 @@ public class ExcelToVcard extends JFrame {
 				chooser.setCurrentDirectory(new File(FilePath));
 				FileNameExtensionFilter filter = new FileNameExtensionFilter("Vcard Files(*.vcf)", "vcf");
 				chooser.setFileFilter(filter);
-				chooser.setMultiSelectionEnabled(true);
-				chooser.getCurrentDirectory();
-				chooser.setMultiSelectionEnabled(true);
-				chooser.getCurrentDirectory();
 				DefaultTableModel model = (DefaultTableModel) table.getModel();
 				if (chooser.showOpenDialog(ExcelToVcard.this) == JFileChooser.APPROVE_OPTION) {
 					File[] files = chooser.getSelectedFiles();
-					model = (DefaultTableModel) table.getModel();
 					loadingDialog.setVisible(true);
 					loadingDialog.setLocationRelativeTo(null);
 					Starting_Frame.mf.setEnabled(false);
@@ -1081,9 +1070,8 @@ public class ExcelToVcard extends JFrame {
 									}
 									if ((Boolean) table.getModel().getValueAt(i, 0)) {
 										String Fpath = table.getModel().getValueAt(i, 1).toString();
-										File f = new File(Fpath);
-										countlabel.setText("Getting your File ... " + f.getName());
 										File file = new File(Fpath);
+										countlabel.setText("Getting your File ... " + file.getName());
 										List<VCard> vcard = new ArrayList<VCard>();
 										try {
 											vcard = Ezvcard.parse(file).all();
@@ -1237,7 +1225,6 @@ public class ExcelToVcard extends JFrame {
 		// and Removefirstframe clear.
 		table.getColumnModel().getColumn(0).setHeaderRenderer(new HeaderRenderer2(header, 0));
 		scrollPane.setViewportView(table);
-		scrollPane.setViewportView(table);
 		JLabel lblNewLabel_9 = new JLabel(" ");
 		lblNewLabel_9.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/bottom.png")));
 		lblNewLabel_9.setBounds(0, 398, 810, 70);
@@ -1341,7 +1328,6 @@ public class ExcelToVcard extends JFrame {
 		});
 		Logbtn.setBounds(662, 6, 135, 35);
 		panel_1.add(Logbtn);
-		// panel-4-------------------------------------
 		JPanel panel_4 = new JPanel();
 		panel_4.setBackground(Color.WHITE);
 		// Report card: each finished split or merge adds one row to table_2, and rows from earlier
@@ -1595,9 +1581,9 @@ public class ExcelToVcard extends JFrame {
 	/**
 	 * Writes one contact to pathdata under Fname.vcf, or Fname_count.vcf with count rising until a
 	 * free name is found. The caller must set count before each call, and output rises only after
-	 * a successful write. The cast requires vcarddata to be a VCard.
+	 * a successful write.
 	 */
-	public void splitvcf(int n, Object vcarddata, String pathdata, String Fname) throws IOException {
+	public void splitvcf(int n, VCard vcarddata, String pathdata, String Fname) throws IOException {
 		Destinationpath = pathdata;
 		String path = pathdata + File.separator + Fname + ".vcf";
 		File file2 = new File(path);
@@ -1607,7 +1593,7 @@ public class ExcelToVcard extends JFrame {
 		}
 		VCardWriter writer = new VCardWriter(file2, VCardVersion.V4_0);
 		try {
-			writer.write((VCard) vcarddata);
+			writer.write(vcarddata);
 			output++;
 		} finally {
 			writer.close();
@@ -1650,7 +1636,6 @@ public class ExcelToVcard extends JFrame {
 	 * level.
 	 */
 	public void directory(String path) {
-		File f = null;
 		File root = new File(path);
 		File[] list = root.listFiles();
 		if (list == null)
@@ -1660,8 +1645,7 @@ public class ExcelToVcard extends JFrame {
 			if (f2.isDirectory()) {
 				directory(f2.getAbsolutePath());
 			} else {
-				f = new File(f2.getAbsoluteFile().toString());
-				filedata(f.getAbsoluteFile().toString());
+				filedata(f2.getAbsolutePath());
 			}
 		}
 	}
