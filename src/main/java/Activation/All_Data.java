@@ -45,7 +45,7 @@ public class All_Data {
 	String turnofftwostepverificationyahoo = "https://www.partner.example/yahoo-backup/how-to-turn-off-two-step-verification-in-yahoo-mail.html";
 	String generatethirdpartypassyahoo = "https://www.partner.example/yahoo-backup/how-to-generate-third-party-app-access-passwords-yahoo.html";
 	String createnewpasswordfor365 = "https://www.partner.example/office365-backup/create-new-password-for-office-365.html";
-	String multifatcorauthicationfor365 = "https://www.partner.example/office365-backup/disable-multi-factor-authentication-office-365.html";
+	String multifactorauthenticationfor365 = "https://www.partner.example/office365-backup/disable-multi-factor-authentication-office-365.html";
 	String createnewpasswordforhotmail = "https://www.partner.example/hotmail-backup/create-app-password-hotmail.html";
 	String createapppasswordforaol = "https://www.partner.example/aol-backup/add-two-step-verification-and-create-aap-pwd-for-aol.html";
 	String turnofftwostepverificationgmail = "https://www.partner.example/gmail-backup/turn-on-two-step-verification.html";
@@ -57,11 +57,11 @@ public class All_Data {
 	 * Activation package can read it as All_Data.mailMigration.
 	 */
 	static String mailMigration = "https://www.partner.example/email-migration-software/";	
-	public static String pstreccoverylink="https://www.partner.example/outlook-pst-repair.html";
+	public static String pstrecoverylink="https://www.partner.example/outlook-pst-repair.html";
 	public static String Psttonsflink = "https://www.partner.example/outlook-pst-repair.html";
 	public static String nsftopstflink = "https://www.partner.example/nsf-to-pst/";
-	public static String edbreccoverylink = "https://www.partner.example/edb-to-pst-converter/";
-	public static String ostreccoverylink="https://www.partner.example/ost-recovery.html";
+	public static String edbrecoverylink = "https://www.partner.example/edb-to-pst-converter/";
+	public static String ostrecoverylink="https://www.partner.example/ost-recovery.html";
 	public static String ost = "https://www.partner.example/convert-ost-to-pst-online.html";
 	public static String gmail="https://www.partner.example/gmail-backup/";
 	public static String yahoo="https://www.partner.example/yahoo-backup/";
@@ -79,7 +79,7 @@ public class All_Data {
 	public static String opera="https://www.partner.example/opera-mail-backup/l";
 	public static String thunderbird="https://www.partner.example/thunderbird-backup/";
 	public static String hotmail="https://www.partner.example/hotmail-backup/";
-	public static String mailldir="https://www.partner.example/maildir-converter/";
+	public static String maildir="https://www.partner.example/maildir-converter/";
 	public static String godaddy="https://www.partner.example/godaddy-backup/";
 	public static String hostgator="https://www.partner.example/hostgator-backup/";
 	public static String yandex="https://www.partner.example/yandex-backup/";
