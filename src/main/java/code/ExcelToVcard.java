@@ -1352,15 +1352,15 @@ public class ExcelToVcard extends JFrame {
 		btnNewButton_7.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/dwonload-report-hvr-btn.png")));
+				btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/download-report-hvr-btn.png")));
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/dwonload-report-btn.png")));
+				btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/download-report-btn.png")));
 			}
 		});
-		btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/dwonload-report-btn.png")));
+		btnNewButton_7.setIcon(new ImageIcon(ExcelToVcard.class.getResource("/download-report-btn.png")));
 		btnNewButton_7.setRolloverEnabled(false);
 		btnNewButton_7.setRequestFocusEnabled(false);
 		btnNewButton_7.setOpaque(false);
