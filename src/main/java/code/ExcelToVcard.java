@@ -611,7 +611,6 @@ public class ExcelToVcard extends JFrame {
 							pathR = FilePath;
 							File theDir = new File(FilePath);
 							theDir.mkdirs();
-							List<VCard> vcard = null;
 							Long startingT = System.currentTimeMillis();
 							for (i = 0; i < len; i++) {
 								if (stopConvert) {
@@ -632,7 +631,7 @@ public class ExcelToVcard extends JFrame {
 									}
 									// ez-vcard reads every contact in the file into a list; an
 									// IOException is only logged here and leaves the list empty.
-									vcard = new ArrayList<VCard>();
+									List<VCard> vcard = new ArrayList<VCard>();
 									try {
 										vcard = Ezvcard.parse(file).all();
 									} catch (IOException e1) {
